@@ -43,8 +43,8 @@ class AddRelativeVelocityActionTest {
 
     @Test
     void positionFrameSetsVelocityAlongTheLineFromActorToTarget() {
-        // forward (0.6, 0, 0.8); sideways = forward x up = (-0.8, 0, 0.6)
-        assertVec(-0.2, 0.5, 1.4, run("x: 1, y: 0.5, z: 1, relative_to: position, mode: set", ACTOR, target(THERE)));
+        // forward (0, 0.8, 0.6); sideways = forward x up, normalized = (-1, 0, 0)
+        assertVec(-1, 1.3, 0.6, run("x: 1, y: 0.5, z: 1, relative_to: position, mode: set", ACTOR, target(new Vec3(0, 68, 3))));
     }
 
     @Test
