@@ -73,9 +73,8 @@ public class DataPackGenerator {
     private static JsonObject generateOrigin(Path datapackPath, String file, boolean choosable) {
         Path path = datapackPath.resolve("data").resolve("horde").resolve("origins").resolve(file);
 
-        try {
+        try (InputStream template = DataPackGenerator.class.getClassLoader().getResourceAsStream("templates/" + file)) {
             Files.createDirectories(path.getParent());
-            InputStream template = DataPackGenerator.class.getClassLoader().getResourceAsStream("templates/" + file);
             if (template == null) {
                 SculkHordeOrigins.LOGGER.error("[Sculk Horde: Origins] ERROR: Could not find template for: " + file);
                 return null;
@@ -161,9 +160,8 @@ public class DataPackGenerator {
     private static void generateRecipe(Path datapackPath, String recipeName, boolean enabled) {
         Path recipePath = datapackPath.resolve("data").resolve("horde").resolve("recipes").resolve(recipeName + ".json");
         if (enabled) {
-            try {
+            try (InputStream baseJsonStream = DataPackGenerator.class.getClassLoader().getResourceAsStream("templates/" + recipeName + ".json")) {
                 Files.createDirectories(recipePath.getParent());
-                InputStream baseJsonStream = DataPackGenerator.class.getClassLoader().getResourceAsStream("templates/" + recipeName + ".json");
                 if (baseJsonStream != null) {
                     JsonObject recipeJson = JsonParser.parseReader(new InputStreamReader(baseJsonStream, StandardCharsets.UTF_8)).getAsJsonObject();
                     GsonBuilder gsonBuilder = new GsonBuilder();
@@ -196,9 +194,8 @@ public class DataPackGenerator {
     private static void generateTag(Path datapackPath, String file, List<? extends String> items) {
         Path path = datapackPath.resolve("data").resolve("horde").resolve("tags").resolve("items").resolve(file);
 
-        try {
+        try (InputStream template = DataPackGenerator.class.getClassLoader().getResourceAsStream("templates/" + file)) {
             Files.createDirectories(path.getParent());
-            InputStream template = DataPackGenerator.class.getClassLoader().getResourceAsStream("templates/" + file);
             if (template == null) {
                 SculkHordeOrigins.LOGGER.error("[Sculk Horde: Origins] ERROR: Could not find template for: " + file);
             } else {
