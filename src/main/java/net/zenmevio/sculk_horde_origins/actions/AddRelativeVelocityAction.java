@@ -25,10 +25,9 @@ public class AddRelativeVelocityAction extends BiEntityAction<AddRelativeVelocit
             return;
         }
 
-        if (target instanceof LivingEntity) {
-            LivingEntity living = (LivingEntity)target;
+        if (target instanceof LivingEntity living) {
             AttributeInstance resistanceAttr = living.m_21051_(Attributes.f_22278_);
-            if (resistanceAttr != null && resistanceAttr.m_22135_() >= (double)1.0F) {
+            if (resistanceAttr != null && resistanceAttr.m_22135_() >= 1.0) {
                 return;
             }
 
@@ -36,37 +35,31 @@ public class AddRelativeVelocityAction extends BiEntityAction<AddRelativeVelocit
                 return;
             }
 
-            Vec3 UP = new Vec3((double)0.0F, (double)1.0F, (double)0.0F);
+            Vec3 UP = new Vec3(0.0, 1.0, 0.0);
             Vec3 velocity = Vec3.f_82478_;
 
-            Vec3 delta;
-            double distSqr;
-            Vec3 forward;
-            Vec3 sideways;
-            Vec3 look;
-            double lookSqr;
             switch (config.relativeTo) {
                 case POSITION -> {
-                    delta = target.m_20182_().m_82546_(actor.m_20182_());
-                    distSqr = delta.m_82556_();
+                    Vec3 delta = target.m_20182_().m_82546_(actor.m_20182_());
+                    double distSqr = delta.m_82556_();
                     if (distSqr < 1.0E-6) {
                         return;
                     }
 
-                    forward = delta.m_82490_((double)1.0F / Math.sqrt(distSqr));
-                    sideways = config.x != 0.0F ? forward.m_82537_(UP).m_82541_() : Vec3.f_82478_;
-                    velocity = sideways.m_82490_((double)config.x).m_82549_(forward.m_82490_((double)config.z)).m_82549_(UP.m_82490_((double)config.y));
+                    Vec3 forward = delta.m_82490_(1.0 / Math.sqrt(distSqr));
+                    Vec3 sideways = config.x != 0.0F ? forward.m_82537_(UP).m_82541_() : Vec3.f_82478_;
+                    velocity = sideways.m_82490_(config.x).m_82549_(forward.m_82490_(config.z)).m_82549_(UP.m_82490_(config.y));
                 }
                 case FACING -> {
-                    look = actor.m_20154_();
-                    lookSqr = look.m_82556_();
+                    Vec3 look = actor.m_20154_();
+                    double lookSqr = look.m_82556_();
                     if (lookSqr < 1.0E-6) {
                         return;
                     }
 
-                    forward = look.m_82490_((double)1.0F / Math.sqrt(lookSqr));
-                    sideways = config.x != 0.0F ? forward.m_82537_(UP).m_82541_() : Vec3.f_82478_;
-                    velocity = sideways.m_82490_((double)config.x).m_82549_(forward.m_82490_((double)config.z)).m_82549_(UP.m_82490_((double)config.y));
+                    Vec3 forward = look.m_82490_(1.0 / Math.sqrt(lookSqr));
+                    Vec3 sideways = config.x != 0.0F ? forward.m_82537_(UP).m_82541_() : Vec3.f_82478_;
+                    velocity = sideways.m_82490_(config.x).m_82549_(forward.m_82490_(config.z)).m_82549_(UP.m_82490_(config.y));
                 }
                 default -> {
                     return;
