@@ -3,7 +3,6 @@ package net.zenmevio.sculk_horde_origins.event;
 import gg.hipposgrumm.corrosive_sculk.sculk_damage_capability.SculkDamageCapability;
 
 import io.github.edwinmindcraft.apoli.api.component.IPowerContainer;
-import io.github.edwinmindcraft.apoli.api.power.factory.PowerFactory;
 
 import net.zenmevio.sculk_horde_origins.registry.HordePowerRegistry;
 import net.minecraft.world.entity.player.Player;
@@ -33,7 +32,7 @@ public class CorrosiveSculkProtectionHandler {
         Player player = event.player;
 
         // Prüfen ob Spieler die SCULK_ENTITY Power hat (egal ob aktiv oder inaktiv)
-        if (IPowerContainer.hasPower(player, (PowerFactory) HordePowerRegistry.SCULK_ENTITY.get())) {
+        if (IPowerContainer.hasPower(player, HordePowerRegistry.SCULK_ENTITY.get())) {
 
             // Schäden zurücksetzen direkt über die Capability
             LazyOptional<SculkDamageCapability> capOptional = player.getCapability(SculkDamageCapability.Provider.SCULK_DAMAGE);

@@ -28,16 +28,16 @@ public class DataPackGenerator {
     public static void generateOriginDataPack(MinecraftServer server) {
         Path worldPath = server.m_129843_(LevelResource.f_78182_);
         Path datapackPath = worldPath.resolve("datapacks").resolve("sculk_horde_origins_auto-generated");
-        JsonObject pure_one_json = generateOrigin(datapackPath, "pure_one.json", (Boolean) SculkHordeOriginsCommonConfigs.PURE_ONE_CHOOSABLE.get());
-        JsonObject infester_json = generateOrigin(datapackPath, "infester.json", (Boolean)SculkHordeOriginsCommonConfigs.INFESTER_CHOOSABLE.get());
-        infester_json = modifyPower(infester_json, "horde:arise", (Integer)SculkHordeOriginsCommonConfigs.INFESTER_SPAWN.get());
+        JsonObject pure_one_json = generateOrigin(datapackPath, "pure_one.json", SculkHordeOriginsCommonConfigs.PURE_ONE_CHOOSABLE.get());
+        JsonObject infester_json = generateOrigin(datapackPath, "infester.json", SculkHordeOriginsCommonConfigs.INFESTER_CHOOSABLE.get());
+        infester_json = modifyPower(infester_json, "horde:arise", SculkHordeOriginsCommonConfigs.INFESTER_SPAWN.get());
         writeOrigin(datapackPath, pure_one_json, "pure_one.json");
         writeOrigin(datapackPath, infester_json, "infester.json");
-        generateRecipe(datapackPath, "amethyst_shard", (Boolean)SculkHordeOriginsCommonConfigs.AMETHYST_SHARD_CRAFTABLE.get());
-        generateTag(datapackPath, "pure_armor.json", (List)SculkHordeOriginsCommonConfigs.PURE_ARMOR.get());
-        generateTag(datapackPath, "slightly_pure.json", (List)SculkHordeOriginsCommonConfigs.SLIGHTLY_PURE.get());
-        generateTag(datapackPath, "moderately_pure.json", (List)SculkHordeOriginsCommonConfigs.MODERATELY_PURE.get());
-        generateTag(datapackPath, "extremely_pure.json", (List)SculkHordeOriginsCommonConfigs.EXTREMELY_PURE.get());
+        generateRecipe(datapackPath, "amethyst_shard", SculkHordeOriginsCommonConfigs.AMETHYST_SHARD_CRAFTABLE.get());
+        generateTag(datapackPath, "pure_armor.json", SculkHordeOriginsCommonConfigs.PURE_ARMOR.get());
+        generateTag(datapackPath, "slightly_pure.json", SculkHordeOriginsCommonConfigs.SLIGHTLY_PURE.get());
+        generateTag(datapackPath, "moderately_pure.json", SculkHordeOriginsCommonConfigs.MODERATELY_PURE.get());
+        generateTag(datapackPath, "extremely_pure.json", SculkHordeOriginsCommonConfigs.EXTREMELY_PURE.get());
         generateEnabledJson(datapackPath);
 
         try {
@@ -241,7 +241,7 @@ public class DataPackGenerator {
                 enabledPacks.add(datapackId);
             }
 
-            Gson gson = (new GsonBuilder()).setPrettyPrinting().create();
+            Gson gson = new GsonBuilder().setPrettyPrinting().create();
             String output = gson.toJson(enabledPacks);
             Files.writeString(enabledJsonPath, output, StandardCharsets.UTF_8);
             SculkHordeOrigins.LOGGER.info("[SculkHordeOrigins] Updated enabled.json to include datapack.");
