@@ -27,7 +27,7 @@ public class DataPackGenerator {
 
     public static void generateOriginDataPack(MinecraftServer server) {
         Path worldPath = server.m_129843_(LevelResource.f_78182_);
-        Path datapackPath = worldPath.resolve("datapacks").resolve("sculk_horde_origins_auto-generated");
+        Path datapackPath = worldPath.resolve("datapacks").resolve(PACK_NAME);
         JsonObject pure_one_json = generateOrigin(datapackPath, "pure_one.json", SculkHordeOriginsCommonConfigs.PURE_ONE_CHOOSABLE.get());
         JsonObject infester_json = generateOrigin(datapackPath, "infester.json", SculkHordeOriginsCommonConfigs.INFESTER_CHOOSABLE.get());
         infester_json = modifyPower(infester_json, "horde:arise", SculkHordeOriginsCommonConfigs.INFESTER_SPAWN.get());
@@ -71,7 +71,7 @@ public class DataPackGenerator {
     }
 
     private static JsonObject generateOrigin(Path datapackPath, String file, boolean choosable) {
-        Path path = datapackPath.resolve("data").resolve("horde").resolve("origins").resolve(file);
+        Path path = datapackPath.resolve("data").resolve(NAMESPACE).resolve("origins").resolve(file);
 
         try (InputStream template = DataPackGenerator.class.getClassLoader().getResourceAsStream("templates/" + file)) {
             Files.createDirectories(path.getParent());
@@ -95,7 +95,7 @@ public class DataPackGenerator {
     }
 
     private static void writeOrigin(Path datapackPath, JsonObject json, String file) {
-        Path path = datapackPath.resolve("data").resolve("horde").resolve("origins").resolve(file);
+        Path path = datapackPath.resolve("data").resolve(NAMESPACE).resolve("origins").resolve(file);
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.setPrettyPrinting();
         Gson gson = gsonBuilder.create();
@@ -158,7 +158,7 @@ public class DataPackGenerator {
     }
 
     private static void generateRecipe(Path datapackPath, String recipeName, boolean enabled) {
-        Path recipePath = datapackPath.resolve("data").resolve("horde").resolve("recipes").resolve(recipeName + ".json");
+        Path recipePath = datapackPath.resolve("data").resolve(NAMESPACE).resolve("recipes").resolve(recipeName + ".json");
         if (enabled) {
             try (InputStream baseJsonStream = DataPackGenerator.class.getClassLoader().getResourceAsStream("templates/" + recipeName + ".json")) {
                 Files.createDirectories(recipePath.getParent());
@@ -192,7 +192,7 @@ public class DataPackGenerator {
     }
 
     private static void generateTag(Path datapackPath, String file, List<? extends String> items) {
-        Path path = datapackPath.resolve("data").resolve("horde").resolve("tags").resolve("items").resolve(file);
+        Path path = datapackPath.resolve("data").resolve(NAMESPACE).resolve("tags").resolve("items").resolve(file);
 
         try (InputStream template = DataPackGenerator.class.getClassLoader().getResourceAsStream("templates/" + file)) {
             Files.createDirectories(path.getParent());
@@ -224,7 +224,7 @@ public class DataPackGenerator {
     private static void generateEnabledJson(Path datapackFolderPath) {
         Path worldRoot = datapackFolderPath.getParent();
         Path enabledJsonPath = worldRoot.resolve("enabled.json");
-        String datapackId = "file/sculk_horde_origins_auto-generated";
+        String datapackId = "file/" + PACK_NAME;
 
         try {
             List<String> enabledPacks = new ArrayList<>();
