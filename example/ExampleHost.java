@@ -1,4 +1,4 @@
-// Example host: does Forge's part for the mod against the stand-ins in stubs/ and prints what its jobs did.
+// Example host: does Forge's part for the mod against the stand-ins in stubs/ and prints what the mod did.
 // Arguments: the game directory, then optionally a bi-entity action's JSON file.
 package example;
 
